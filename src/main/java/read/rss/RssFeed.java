@@ -1,0 +1,14 @@
+package read.rss;
+
+import java.util.ArrayList;
+
+/**
+ * The items of one RSS feed, in feed order.
+ */
+public class RssFeed {
+	ArrayList<RssItem> rssItems = new ArrayList<RssItem>();
+
+	public ArrayList<RssItem> getRssItems() {
+		return rssItems;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that can't be had here: the listener of a load.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
