@@ -179,21 +179,26 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void startAppBannerShowsWhenAdMobFails() throws Exception {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		activity = controller.get();
-		waitForFeed(activity);
-		View admob = activity.findViewById(R.id.bannerAdmob);
-		View startapp = activity.findViewById(R.id.bannerStartapp);
+	/** Both screens: the StartApp banner shows once AdMob fails, and again after a configuration change. */
+	static void assertBannerFallsBack(ActivityController<?> controller) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View admob = controller.get().findViewById(R.id.bannerAdmob);
+		View startapp = controller.get().findViewById(R.id.bannerStartapp);
 		assertEquals(View.GONE, admob.getVisibility());
 		assertEquals(View.VISIBLE, startapp.getVisibility());
-		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(landscape);
 		assertEquals(View.GONE, startapp.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, startapp.getVisibility());
 		assertEquals(View.GONE, admob.getVisibility());
+	}
+
+	@Test
+	public void startAppBannerShowsWhenAdMobFails() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitForFeed(controller.get());
+		assertBannerFallsBack(controller);
 	}
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -109,16 +108,7 @@ public class ViewInfoTest {
 	@Test
 	public void bannerFallsBackToStartApp() throws Exception {
 		open(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		View startapp = activity.findViewById(R.id.bannerStartapp);
-		assertEquals(View.VISIBLE, startapp.getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.bannerAdmob).getVisibility());
-		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(landscape);
-		assertEquals(View.GONE, startapp.getVisibility());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, startapp.getVisibility());
+		MainActivityTest.assertBannerFallsBack(controller);
 	}
 
 	@Test
