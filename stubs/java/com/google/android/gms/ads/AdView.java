@@ -27,4 +27,9 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		request.failLater(listener);
 	}
+
+	/** A destroyed view tells its listener nothing more. */
+	public void destroy() {
+		listener[0] = null;
+	}
 }

@@ -80,6 +80,9 @@ public class MainActivity extends ActionBarActivity {
 	// Admob
 	AdView localAdView;
 
+	// Set when the last feed read failed, so onPostExecute offers a retry.
+	boolean sttLoadFeedFailed = false;
+
 	/**
 	 * Starting value pairs with the LINKS_RSS[0] feed loaded in onCreate; it is only shown once
 	 * the first load finishes.
@@ -200,6 +203,9 @@ public class MainActivity extends ActionBarActivity {
 		bannerStartapp.hideBanner();
 
 		// Load Banner Admobs
+		if (localAdView != null) {
+			localAdView.destroy(); // huy banner cu
+		}
 		bannerAdmob.removeAllViews();
 		// Stays hidden until onAdLoaded; on failure the StartApp banner is shown instead, so only
 		// one banner is visible at a time.
@@ -261,8 +267,9 @@ public class MainActivity extends ActionBarActivity {
 	@SuppressLint("DefaultLocale")
 	public void setMySourceListView() {
 		// Runs on the worker thread. A fresh list is built each time; if the feed read fails, the
-		// items gathered so far are kept and the adapter is still built.
+		// items gathered so far are kept, the adapter is still built and the failure is flagged.
 		itemList = new ArrayList<MyItemRss>();
+		sttLoadFeedFailed = false;
 		try {
 			URL rssUrl = new URL(urlRSS);
 
@@ -277,8 +284,8 @@ public class MainActivity extends ActionBarActivity {
 														// de gan cac gia tri
 														// cho doi tuong
 				try {
-					// Per-field fallbacks: the literal title "Null", an empty date, and the
-					// "notimage" thumbnail marker.
+					// Per-field fallbacks: the literal title "Null", an empty date, an empty
+					// link, and the "notimage" thumbnail marker.
 					itemRssMy.setTitle((rssItem.getTitle()).trim());
 				} catch (Exception e) {
 					itemRssMy.setTitle("Null");
@@ -293,7 +300,7 @@ public class MainActivity extends ActionBarActivity {
 					itemRssMy.setLink(((rssItem.getLink()).trim()).replace(
 							"://www.", "://m."));
 				} catch (Exception e) {
-					itemRssMy.setLink((rssItem.getLink()).trim());
+					itemRssMy.setLink("");
 				}
 				try {
 					// Dong ma ham getMatch de get anh
@@ -312,6 +319,7 @@ public class MainActivity extends ActionBarActivity {
 			}
 
 		} catch (Exception e) {
+			sttLoadFeedFailed = true;
 		}
 		// day vao list view
 		adapter = new ArrayOfAdapter(this, R.layout.item_listview, itemList);
@@ -421,6 +429,7 @@ public class MainActivity extends ActionBarActivity {
 									ViewInfo.class); // tro den trang Xem noi
 														// dung
 							i.putExtra("urlSend", url); // truyen bien
+							i.putExtra("countNumberToShowAds", countNumberToShowAds);
 							startActivity(i); // bat dau chuyen trang
 						} else {
 							showMyError2();
@@ -469,6 +478,9 @@ public class MainActivity extends ActionBarActivity {
 			setMySourceListView2();
 			getSupportActionBar().setTitle(myTitleChanging);
 			prg.setVisibility(View.GONE);
+			if (sttLoadFeedFailed) {
+				showMyError(); // cho phep thu lai
+			}
 			super.onPostExecute(result);
 		}
 	}

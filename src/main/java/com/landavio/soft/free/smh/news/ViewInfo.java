@@ -88,6 +88,9 @@ public class ViewInfo extends ActionBarActivity {
 		// Both banners stay hidden until the AdMob request settles: a loaded ad shows AdMob, and a
 		// failure falls back to the StartApp banner.
 		bannerStartapp.hideBanner();
+		if (localAdView != null) {
+			localAdView.destroy();
+		}
 		bannerAdmob.removeAllViews();
 		bannerAdmob.setVisibility(View.GONE);
 
