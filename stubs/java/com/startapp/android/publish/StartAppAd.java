@@ -7,10 +7,7 @@ package com.startapp.android.publish;
 import android.content.Context;
 
 public class StartAppAd {
-	private final Context context;
-
 	public StartAppAd(Context context) {
-		this.context = context;
 	}
 
 	public void loadAd() {
