@@ -109,7 +109,7 @@ public class MainActivity extends ActionBarActivity {
 		slide_me.setLeftBehindContentView(R.layout.left_menu);
 
 		// STRICT MODE of Android
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// On API levels above 9, thread checks are lifted for the UI thread.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();

@@ -68,7 +68,7 @@ public class ViewInfo extends ActionBarActivity {
 		webView.setWebViewClient(new MyWebViewClient());
 		// Lifts this thread's StrictMode limits, including network access on the main thread, on
 		// API levels above 9.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
