@@ -35,8 +35,8 @@ public class DeviceSidebarAd extends f{
 
 	@Override
 	protected void loadAds(AdPreferences adPreferences, AdEventListener adEventListener) {
-		com.startapp.android.publish.e.n nli = new com.startapp.android.publish.e.n((Activity)this.context, this, adPreferences, adEventListener);
-		nli.c();
+		com.startapp.android.publish.e.n adLoader = new com.startapp.android.publish.e.n((Activity)this.context, this, adPreferences, adEventListener);
+		adLoader.c();
 	}
 	
 	@Override	
